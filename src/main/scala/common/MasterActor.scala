@@ -1,0 +1,63 @@
+package common
+
+import akka.actor._
+import akka.pattern.ask
+import akka.util._
+
+import scala.collection.mutable.ArrayBuffer
+import scala.concurrent._
+
+class MasterActor extends Actor {
+  /**
+   * 100 is only the initial capacity; the buffer grows past it.
+   */
+  val x = new ArrayBuffer[(Nodes, ActorRef)](100)
+  var slavesThreshold = 10
+  def receive = {
+    case Start =>
+      this.context.actorOf(Props[PingActor],"PingActor")
+    case Ping => sender ! "OK"
+    case Message(msg) ⇒
+      println(s"LocalActor received message: '$msg'")
+    // The pattern binds x and hides the field, so the buffer is reached as this.x.
+    case x:Nodes =>
+      val slaveNode = new Nodes(x.latency,x.cpuClock,x.battery,x.actorContext)
+      this.x += ((slaveNode : Nodes,this.sender))
+      // Splits once more than 10 entries are held, so on the 11th.
+      if(this.x.length > slavesThreshold){
+        println("Split!")
+        var i = 0
+        // election of the next slave
+        val limit = 5000
+        // 5000 ms, used both as the ask timeout and the Await limit.
+        implicit val timeout = Timeout(limit)
+        println("Mes")
+        // Skips this master itself as the candidate. Index 1 exists because the buffer holds more
+        // than 10 entries.
+        val newMaster = if (this.x(0)._2 == self)
+          // Blocks the actor for up to 5 s. A timeout throws, and a non-ActorRef reply fails the
+          // cast.
+          Await.result(this.context.actorSelection("akka.tcp://LocalSystem@127.0.0.1:5200/user/DNSActor") ? new DeployActor(this.x(1)._2), timeout.duration).asInstanceOf[ActorRef]
+        else
+          Await.result(this.context.actorSelection("akka.tcp://LocalSystem@127.0.0.1:5200/user/DNSActor") ? new DeployActor(this.x(0)._2), timeout.duration).asInstanceOf[ActorRef]
+        Thread.sleep(500)
+        for(i <- 0 to this.x.length){
+          println("Mes")
+        }
+        // nodes answering true to the new master are dropped from this master
+        val toRemove = for(a <- this.x) yield a._2.?(new PingNewMaster(newMaster))
+        // All asks are sent before any is awaited, so the waits overlap.
+        val newToR = for(f <- toRemove) yield Await.result(f, timeout.duration)
+        // Only a Boolean true reply counts. Any other reply keeps the entry.
+        val R = this.x zip newToR filter(p => p._2 == true)
+        for(p <- R){
+          // Removes the first entry equal on all four values and the sender.
+          this.x -= p._1
+        }
+      }
+
+    case txt:String =>
+      println("Master received message '"+txt+"'")
+    case _ => println("error")
+  }
+}

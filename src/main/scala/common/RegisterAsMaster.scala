@@ -1,0 +1,6 @@
+package common
+
+/**
+ * A case object, so every send shares the one instance and matches by equality.
+ */
+case object RegisterAsMaster

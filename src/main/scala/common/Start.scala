@@ -1,0 +1,6 @@
+package common
+
+/**
+ * A case object with no data: it tells MasterActor to create its child PingActor.
+ */
+case object Start

@@ -45,10 +45,11 @@ class MasterActor extends Actor {
           println("Mes")
         }
         // nodes answering true to the new master are dropped from this master
-        val toRemove = for(a <- this.x) yield a._2.?(new PingNewMaster(newMaster))
+        // This master, blocked here, could never answer itself, so its own entry stays.
+        val toRemove = for(a <- this.x) yield if (a._2 == self) Future.successful(false) else a._2.?(new PingNewMaster(newMaster))
         // All asks are sent before any is awaited, so the waits overlap.
-        val newToR = for(f <- toRemove) yield Await.result(f, timeout.duration)
-        // Only a Boolean true reply counts. Any other reply keeps the entry.
+        val newToR = for(f <- toRemove) yield scala.util.Try(Await.result(f, timeout.duration)).getOrElse(false)
+        // Only a Boolean true reply counts. Any other reply, or none within the limit, keeps the entry.
         val R = this.x zip newToR filter(p => p._2 == true)
         for(p <- R){
           // Removes the first entry equal on all four values and the sender.

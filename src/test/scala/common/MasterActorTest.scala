@@ -2,7 +2,7 @@ package common
 
 import akka.actor._
 import akka.pattern.ask
-import akka.testkit.TestActorRef
+import akka.testkit.{TestActorRef, TestProbe}
 import akka.util.Timeout
 import java.io.ByteArrayOutputStream
 import org.junit.Assert._
@@ -55,9 +55,12 @@ class MasterActorTest {
   @Test def splitDropsNodesThatFollowTheNewMaster(): Unit = {
     DNSActor.main(Array())
     try {
-      val nodes = for (i <- 1 to 11) yield node(i % 2 == 0)
-      assertTrue(printed(nodes.map(n => (Nodes(1, 2, 3, 4), n))).contains("Split!"))
-      assertEquals(nodes.filterNot(_.underlyingActor.answer), master.underlyingActor.x.map(_._2))
+      // The master registers itself first, and one node never answers: both are kept.
+      val nodes = for (i <- 1 to 9) yield node(i % 2 == 0)
+      val silent = TestProbe().ref
+      val out = printed(((master: ActorRef) +: nodes :+ silent).map(n => (Nodes(1, 2, 3, 4), n)))
+      assertTrue(out.contains("Split!") && !out.contains("error"))
+      assertEquals(master +: nodes.filterNot(_.underlyingActor.answer) :+ silent, master.underlyingActor.x.map(_._2))
       val told = nodes.map(_.underlyingActor.told).distinct
       assertEquals("LocalSystem", told.head.path.address.system)
       assertEquals(Seq("OK"), told.map(newMaster => Await.result(newMaster ? Ping, timeout.duration)))

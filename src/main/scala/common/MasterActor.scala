@@ -11,7 +11,7 @@ class MasterActor extends Actor {
   /**
    * 100 is only the initial capacity; the buffer grows past it.
    */
-  val x = new ArrayBuffer[(Nodes, ActorRef)](100)
+  val slaves = new ArrayBuffer[(Nodes, ActorRef)](100)
   var slavesThreshold = 10
   def receive = {
     case Start =>
@@ -19,12 +19,11 @@ class MasterActor extends Actor {
     case Ping => sender ! "OK"
     case Message(msg) ⇒
       println(s"LocalActor received message: '$msg'")
-    // The pattern binds x and hides the field, so the buffer is reached as this.x.
-    case x:Nodes =>
-      val slaveNode = new Nodes(x.latency,x.cpuClock,x.battery,x.actorContext)
-      this.x += ((slaveNode : Nodes,this.sender))
+    case node:Nodes =>
+      val slaveNode = new Nodes(node.latency,node.cpuClock,node.battery,node.actorContext)
+      this.slaves += ((slaveNode : Nodes,this.sender))
       // Splits once more than 10 entries are held, so on the 11th.
-      if(this.x.length > slavesThreshold){
+      if(this.slaves.length > slavesThreshold){
         println("Split!")
         var i = 0
         // election of the next slave
@@ -34,26 +33,26 @@ class MasterActor extends Actor {
         println("Mes")
         // Skips this master itself as the candidate. Index 1 exists because the buffer holds more
         // than 10 entries.
-        val newMaster = if (this.x(0)._2 == self)
+        val newMaster = if (this.slaves(0)._2 == self)
           // Blocks the actor for up to 5 s. A timeout throws, and a non-ActorRef reply fails the
           // cast.
-          Await.result(this.context.actorSelection("akka.tcp://LocalSystem@127.0.0.1:5200/user/DNSActor") ? new DeployActor(this.x(1)._2), timeout.duration).asInstanceOf[ActorRef]
+          Await.result(this.context.actorSelection("akka.tcp://LocalSystem@127.0.0.1:5200/user/DNSActor") ? new DeployActor(this.slaves(1)._2), timeout.duration).asInstanceOf[ActorRef]
         else
-          Await.result(this.context.actorSelection("akka.tcp://LocalSystem@127.0.0.1:5200/user/DNSActor") ? new DeployActor(this.x(0)._2), timeout.duration).asInstanceOf[ActorRef]
+          Await.result(this.context.actorSelection("akka.tcp://LocalSystem@127.0.0.1:5200/user/DNSActor") ? new DeployActor(this.slaves(0)._2), timeout.duration).asInstanceOf[ActorRef]
         Thread.sleep(500)
-        for(i <- 0 to this.x.length){
+        for(i <- 0 to this.slaves.length){
           println("Mes")
         }
         // nodes answering true to the new master are dropped from this master
         // This master, blocked here, could never answer itself, so its own entry stays.
-        val toRemove = for(a <- this.x) yield if (a._2 == self) Future.successful(false) else a._2.?(new PingNewMaster(newMaster))
+        val toRemove = for(a <- this.slaves) yield if (a._2 == self) Future.successful(false) else a._2.?(new PingNewMaster(newMaster))
         // All asks are sent before any is awaited, so the waits overlap.
         val newToR = for(f <- toRemove) yield scala.util.Try(Await.result(f, timeout.duration)).getOrElse(false)
         // Only a Boolean true reply counts. Any other reply, or none within the limit, keeps the entry.
-        val R = this.x zip newToR filter(p => p._2 == true)
+        val R = this.slaves zip newToR filter(p => p._2 == true)
         for(p <- R){
           // Removes the first entry equal on all four values and the sender.
-          this.x -= p._1
+          this.slaves -= p._1
         }
       }
 

@@ -49,7 +49,7 @@ class MasterActorTest {
   @Test def holdsTenNodesWithoutSplit(): Unit = {
     val nodes = for (i <- 1 to 10) yield (Nodes(i, 2, 3, 4), node(true))
     assertEquals("", printed(nodes))
-    assertEquals(nodes, master.underlyingActor.x)
+    assertEquals(nodes, master.underlyingActor.slaves)
   }
 
   @Test def splitDropsNodesThatFollowTheNewMaster(): Unit = {
@@ -60,7 +60,7 @@ class MasterActorTest {
       val silent = TestProbe().ref
       val out = printed(((master: ActorRef) +: nodes :+ silent).map(n => (Nodes(1, 2, 3, 4), n)))
       assertTrue(out.contains("Split!") && !out.contains("error"))
-      assertEquals(master +: nodes.filterNot(_.underlyingActor.answer) :+ silent, master.underlyingActor.x.map(_._2))
+      assertEquals(master +: nodes.filterNot(_.underlyingActor.answer) :+ silent, master.underlyingActor.slaves.map(_._2))
       val told = nodes.map(_.underlyingActor.told).distinct
       assertEquals("LocalSystem", told.head.path.address.system)
       assertEquals(Seq("OK"), told.map(newMaster => Await.result(newMaster ? Ping, timeout.duration)))

@@ -45,12 +45,12 @@ class MasterActor extends Actor {
         }
         // nodes answering true to the new master are dropped from this master
         // This master, blocked here, could never answer itself, so its own entry stays.
-        val toRemove = for(a <- this.slaves) yield if (a._2 == self) Future.successful(false) else a._2.?(new PingNewMaster(newMaster))
+        val replies = for(a <- this.slaves) yield if (a._2 == self) Future.successful(false) else a._2.?(new PingNewMaster(newMaster))
         // All asks are sent before any is awaited, so the waits overlap.
-        val newToR = for(f <- toRemove) yield scala.util.Try(Await.result(f, timeout.duration)).getOrElse(false)
+        val answers = for(f <- replies) yield scala.util.Try(Await.result(f, timeout.duration)).getOrElse(false)
         // Only a Boolean true reply counts. Any other reply, or none within the limit, keeps the entry.
-        val R = this.slaves zip newToR filter(p => p._2 == true)
-        for(p <- R){
+        val toRemove = this.slaves zip answers filter(p => p._2 == true)
+        for(p <- toRemove){
           // Removes the first entry equal on all four values and the sender.
           this.slaves -= p._1
         }

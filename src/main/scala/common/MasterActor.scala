@@ -21,11 +21,10 @@ class MasterActor extends Actor {
       println(s"LocalActor received message: '$msg'")
     case node:Nodes =>
       val slaveNode = new Nodes(node.latency,node.cpuClock,node.battery,node.actorContext)
-      this.slaves += ((slaveNode : Nodes,this.sender))
+      this.slaves += ((slaveNode,this.sender))
       // Splits once more than 10 entries are held, so on the 11th.
       if(this.slaves.length > slavesThreshold){
         println("Split!")
-        var i = 0
         // election of the next slave
         val limit = 5000
         // 5000 ms, used both as the ask timeout and the Await limit.
